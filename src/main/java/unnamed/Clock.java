@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Clock {
+
+    public long time() {
+        return System.currentTimeMillis();
+    }
+}

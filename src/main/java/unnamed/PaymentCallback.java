@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PaymentCallback {
+    void onResult(String status, String response, String txnId);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PendingResult {
+    public final CompletedTask source = new CompletedTask();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Range extends Progression {
+
+    public Range(int first, int last) {
+        super(first, last);
+    }
+}
