@@ -8,10 +8,7 @@ public final class CompletedTask {
 
     public boolean complete;
 
-    public Object result;
-
     public void setResult(Object result) {
-        this.result = result;
         this.complete = true;
         for (CompletionListener listener : this.listeners) {
             listener.onComplete(this);
