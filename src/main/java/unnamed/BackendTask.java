@@ -40,11 +40,9 @@ public final class BackendTask implements Job, CompletionListener {
         TransportBackend backend = (TransportBackend) this.target;
 
         URL url = (URL) request.url;
-        String str = "TRuntime.";
-
-        String concat = str.concat("CctTransportBackend");
-        if (Log.isLoggable(concat, 4)) {
-            Log.i(concat, String.format("Making request to: %s", url));
+        String tag = "TRuntime.".concat("CctTransportBackend");
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Making request to: %s", url));
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         httpURLConnection.setConnectTimeout(30000);
@@ -105,12 +103,8 @@ public final class BackendTask implements Job, CompletionListener {
             return new HttpResult(400, null, 0L);
         }
         int responseCode = httpURLConnection.getResponseCode();
-
-        Integer valueOf = responseCode;
-
-        String concat2 = str.concat("CctTransportBackend");
-        if (Log.isLoggable(concat2, 4)) {
-            Log.i(concat2, String.format("Status Code: %d", valueOf));
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Status Code: %d", responseCode));
         }
         Utils.logDebug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
         Utils.logDebug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
