@@ -118,22 +118,22 @@ public final class BackendTask implements Job, CompletionListener {
         InputStream inputStream = httpURLConnection.getInputStream();
         HttpResult result;
         try {
-            InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+            InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
             try {
-                long nextWaitMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextWaitMillis;
+                long nextWaitMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream))).nextWaitMillis;
                 result = new HttpResult(responseCode, null, nextWaitMillis);
             } catch (Throwable th4) {
-                if (gZIPInputStream != null) {
+                if (responseStream != null) {
                     try {
-                        gZIPInputStream.close();
+                        responseStream.close();
                     } catch (Throwable th5) {
                         th4.addSuppressed(th5);
                     }
                 }
                 throw th4;
             }
-            if (gZIPInputStream != null) {
-                gZIPInputStream.close();
+            if (responseStream != null) {
+                responseStream.close();
             }
         } catch (Throwable th6) {
             if (inputStream != null) {
