@@ -39,7 +39,7 @@ public final class BackendTask implements Job, CompletionListener {
     public HttpResult upload(DataBag request) throws IOException {
         TransportBackend backend = (TransportBackend) this.target;
 
-        URL url = (URL) request.url;
+        URL url = request.url;
         String tag = "TRuntime.".concat("CctTransportBackend");
         if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
@@ -54,7 +54,7 @@ public final class BackendTask implements Job, CompletionListener {
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) request.apiKey;
+        String apiKey = request.apiKey;
         if (apiKey != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -170,8 +170,8 @@ public final class BackendTask implements Job, CompletionListener {
             default:
                 Initializer initializer = (Initializer) this.target;
 
-                for (DeliveryContext context : (Iterable<DeliveryContext>) ((EventStore) initializer.store).inTransaction(new Functions(9))) {
-                    ((DataBag) initializer.uploader).send(context, 1, false);
+                for (DeliveryContext context : (Iterable<DeliveryContext>) initializer.store.inTransaction(new Functions(9))) {
+                    initializer.uploader.send(context, 1, false);
                 }
                 return null;
         }

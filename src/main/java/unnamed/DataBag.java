@@ -4,17 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class DataBag {
-    public final Object url;
+    public final URL url;
 
-    public final Object apiKey;
+    public final String apiKey;
 
     public final Object body;
 
-    public DataBag(Object url, Object apiKey, Object body) {
+    public DataBag(URL url, String apiKey, Object body) {
         this.url = url;
         this.apiKey = apiKey;
         this.body = body;
@@ -39,7 +40,7 @@ public final class DataBag {
             return;
         }
         try {
-            Object url = this.url;
+            URL url = this.url;
             HttpResult result;
             int redirects = 0;
             do {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class Initializer {
-    public final Object store;
+    public final EventStore store;
 
-    public final Object uploader;
+    public final DataBag uploader;
 
     public Initializer(EventStore store, DataBag uploader) {
         this.store = store;
