@@ -197,7 +197,6 @@ public final class BackendTask implements Job, CompletionListener {
         Listener listener = (Listener) this.target;
         synchronized (ListenerRegistry.lock) {
             Iterable iterable = ListenerRegistry.listeners;
-            iterable.getClass();
             ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable));
             // only the first matching entry is dropped
             boolean removed = false;
@@ -230,16 +229,11 @@ public final class BackendTask implements Job, CompletionListener {
             }
 
             String lowerCase = stringExtra.toLowerCase(Locale.ROOT);
-            lowerCase.getClass();
             if (StringUtils.contains(lowerCase, "success")) {
                 status = "SUCCESS";
             } else {
-                String lowerCase2 = stringExtra.toLowerCase(Locale.ROOT);
-                lowerCase2.getClass();
-                if (!StringUtils.contains(lowerCase2, "failure")) {
-                    String lowerCase3 = stringExtra.toLowerCase(Locale.ROOT);
-                    lowerCase3.getClass();
-                    if (StringUtils.contains(lowerCase3, "submitted")) {
+                if (!StringUtils.contains(lowerCase, "failure")) {
+                    if (StringUtils.contains(lowerCase, "submitted")) {
                         status = "PENDING";
                     }
                 }
@@ -250,14 +244,12 @@ public final class BackendTask implements Job, CompletionListener {
             List parts;
             if (delimiter.length() == 0) {
                 List delimiterList = Arrays.asList(delimiters);
-                delimiterList.getClass();
                 SequenceIterable ranges = new SequenceIterable(new DelimiterSequence(stringExtra, new KindFunction(7, delimiterList), 0));
                 ArrayList rangeParts = new ArrayList(CollectionUtils.sizeOrDefault(ranges));
                 parts = rangeParts;
                 Iterator rangeIterator = ranges.iterator();
                 while (rangeIterator.hasNext()) {
                     Progression range = (Range) rangeIterator.next();
-                    range.getClass();
                     rangeParts.add(stringExtra.subSequence(range.first, range.last + 1).toString());
                 }
             } else {
@@ -273,7 +265,7 @@ public final class BackendTask implements Job, CompletionListener {
                     pieces.add(stringExtra.subSequence(start, stringExtra.length()).toString());
                     parts = pieces;
                 } else {
-                    parts = Utils.listOf(stringExtra.toString());
+                    parts = Utils.listOf(stringExtra);
                 }
             }
             Iterator it = parts.iterator();
@@ -282,7 +274,6 @@ public final class BackendTask implements Job, CompletionListener {
                     break;
                 }
                 String part = (String) it.next();
-                part.getClass();
                 if (part.regionMatches(true, 0, "txnId=", 0, 6)) {
                     txnId = part.substring(6);
                     break;
@@ -293,7 +284,6 @@ public final class BackendTask implements Job, CompletionListener {
             PaymentCallback callback = mainActivity.paymentCallback;
             if (callback != null) {
                 callback.onResult(status, stringExtra, txnId);
-                return;
             }
             return;
         }
