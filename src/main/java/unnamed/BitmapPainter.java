@@ -49,21 +49,12 @@ public final class BitmapPainter {
         ((Delegate) context.transform.target).inset(0.0f, 0.0f, insetRight, insetBottom);
         try {
             if (alpha > 0.0f && Float.intBitsToFloat((int) (dstSize >> 32)) > 0.0f && Float.intBitsToFloat((int) (dstSize & 4294967295L)) > 0.0f) {
-                BitmapImage bitmapImage = this.image;
-                long sourceSize = this.srcSize;
                 long contextSize = context.size();
                 int roundedWidth = Math.round(Float.intBitsToFloat((int) (contextSize >> 32)));
                 int roundedHeight = Math.round(Float.intBitsToFloat((int) (contextSize & 4294967295L)));
                 long roundedSize = ((long) roundedWidth << 32) | (roundedHeight & 4294967295L);
-                float currentAlpha = this.lastAlpha;
-                int quality = this.filterQuality;
-                long drawSize = (0x148 & 16) != 0 ? sourceSize : roundedSize;
-                float paintAlpha = (0x148 & 32) != 0 ? 1.0f : currentAlpha;
-                int paintQuality = (0x148 & 512) != 0 ? 1 : quality;
-                CanvasContext drawContext = scope.context;
-                drawContext.getClass();
-                drawContext.scope.canvas.drawImage(bitmapImage, 0L, sourceSize, drawSize,
-                        drawContext.createPaint(null, PaintStyles.DEFAULT, paintAlpha, 3, paintQuality));
+                context.scope.canvas.drawImage(this.image, 0L, this.srcSize, roundedSize,
+                        context.createPaint(null, PaintStyles.DEFAULT, this.lastAlpha, 3, this.filterQuality));
             }
         } finally {
             ((Delegate) context.transform.target).inset(-0.0f, -0.0f, -insetRight, -insetBottom);
@@ -88,8 +79,8 @@ public final class BitmapPainter {
 
     @Override
     public final int hashCode() {
-        int d = Hashing.combine(Hashing.combine(this.image.hashCode() * 31, 31, 0L), 31, this.srcSize);
-        return Integer.hashCode(this.filterQuality) + d;
+        int hash = Hashing.combine(Hashing.combine(this.image.hashCode() * 31, 31, 0L), 31, this.srcSize);
+        return Integer.hashCode(this.filterQuality) + hash;
     }
 
     @Override
